@@ -252,10 +252,10 @@ public class MaApplication extends MultiDexApplication {
         // unless the stored status already matches.
         int s32AlarmArea = 1;
         boolean bIsAlarmExtra = false;
-        HashMap<String, Object> hashMapAlarm = null;
+        HashMap<String, String> hashMapAlarm = null;
 
         if (bIsXmlMessage) {
-            hashMapAlarm = (HashMap<String, Object>) intent.getSerializableExtra("IT_HMDATA");
+            hashMapAlarm = (HashMap<String, String>) intent.getSerializableExtra("IT_HMDATA");
             if (hashMapAlarm == null) {
                 // An XML action without its parsed map is dropped.
                 return;

@@ -33,6 +33,7 @@ import com.activity.defense.MaSplashActivity;
 import com.database.MaDataBase;
 import com.enzhi.MaAlarmIpcVideoEnZhiActivity;
 import com.glnk.MaAlarmIpcVideoGlnkActivity;
+import com.google.FcmPush;
 import com.ndk.manage.TaskDispatcher;
 import com.sdsmartekhome.PushService;
 import com.sdsmartekhome.R;
@@ -57,6 +58,7 @@ public class PushUtil {
      * 初始化推送
      */
     public static void initPush(final Context context) {
+        FcmPush.init(context);
     }
     
     /**
@@ -410,7 +412,7 @@ public class PushUtil {
         // Request code 0 and FLAG_ONE_SHOT: the tap broadcast can fire only once and carries the
         // device id to NotificationBroadcastReceiver.
         PendingIntent resultPendingIntent = PendingIntent.getBroadcast(MaApplication.getContext(), 0,
-                resultIntent, PendingIntent.FLAG_ONE_SHOT);
+                resultIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationManager notificationManager = (NotificationManager)
                 MaApplication.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -622,7 +624,8 @@ public class PushUtil {
             protected void onPostExecute(Boolean isInsert) {
                 super.onPostExecute(isInsert);
 
-                // The broadcast is only sent while the app's main thread is alive.
+                // While the main screen is alive a new alarm goes out as a broadcast; otherwise
+                // processAlarmNotify handles it.
                 if (isInsert && AppUtil.isAppMainThreadAlive()) {
                     // 发广播
                     Intent eve = new Intent(action);
@@ -631,6 +634,8 @@ public class PushUtil {
                         eve.putExtra("IT_HMDATA", hmData);
                     }
                     MaApplication.getContext().sendBroadcast(eve);
+                } else if (isInsert) {
+                    processAlarmNotify(action, arg1, hmData);
                 }
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

@@ -1,0 +1,7 @@
+package com.activity.defense;
+
+/**
+ * 告警记录 (operator users)
+ */
+public class MaAlarmFilterInfoActivity extends MaAlarmInfoActivity {
+}

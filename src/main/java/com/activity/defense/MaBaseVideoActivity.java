@@ -1,0 +1,7 @@
+package com.activity.defense;
+
+/**
+ * 报警视频界面基类
+ */
+public class MaBaseVideoActivity extends MaBaseActivity {
+}

@@ -1,0 +1,17 @@
+package com.activity.defense;
+
+import android.os.Bundle;
+
+import com.sdsmartekhome.R;
+
+/**
+ * 查询页: online devices
+ */
+public class MaDeviceOnlineActivity extends MaBaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        showTitleScreen(R.string.query_item_3);
+    }
+}
