@@ -12,8 +12,4 @@ public class ContextUtils {
     public static void initialize(Context applicationContext) {
         s_applicationContext = applicationContext;
     }
-
-    public static Context getApplicationContext() {
-        return s_applicationContext;
-    }
 }

@@ -18,8 +18,4 @@ public class BitmapUtils {
         m_s32DefaultLoadingImage = s32ResId;
         return this;
     }
-
-    public int getDefaultLoadingImage() {
-        return m_s32DefaultLoadingImage;
-    }
 }
