@@ -18,10 +18,6 @@ public class StructAlarmInfo implements Serializable {
     private int m_s32ZoneNum;
     private int m_s32RelateCh;
 
-    public String getAlarmId() {
-        return m_strAlarmId;
-    }
-
     public void setAlarmId(String strAlarmId) {
         m_strAlarmId = strAlarmId;
     }
@@ -66,10 +62,6 @@ public class StructAlarmInfo implements Serializable {
         m_strAlarmTime = strAlarmTime;
     }
 
-    public String getRelateIpcId() {
-        return m_strRelateIpcId;
-    }
-
     public void setRelateIpcId(String strRelateIpcId) {
         m_strRelateIpcId = strRelateIpcId;
     }
@@ -80,10 +72,6 @@ public class StructAlarmInfo implements Serializable {
 
     public void setZoneNum(int s32ZoneNum) {
         m_s32ZoneNum = s32ZoneNum;
-    }
-
-    public int getRelateCh() {
-        return m_s32RelateCh;
     }
 
     public void setRelateCh(int s32RelateCh) {
