@@ -278,8 +278,14 @@ public class AlarmHandlingTest extends AppTestBase {
         json("{\"id\":");
         assertNull(screen());
 
-        json("{\"Id\":\"P1\",\"Action\":{\"Cmd\":1,\"L\":[{\"S\":2}]}}");
-        assertEquals(2, m_db.getDevAlarmStatus("P1"));
+        // An Action pushed by the server to the running push service sets the device's state. It is
+        // pushed until the service has registered; a repeat is dropped by its aid.
+        AppUtil.setAppMainThreadAlive(true);
+        startPushService();
+        waitFor(() -> {
+            m_server.push("{\"aid\":\"J1\",\"Id\":\"P1\",\"Action\":{\"Cmd\":1,\"L\":[{\"S\":2}]}}");
+            return m_db.getDevAlarmStatus("P1") == 2;
+        });
         assertEquals(2, sent("ACTION_UPDATE_ALARM_STATUS").getIntExtra("IT_ALARM_STATUS", 0));
         json("{\"Id\":\"P1\",\"Action\":{\"Cmd\":1,\"L\":[]}}");
         assertNull(sent("ACTION_UPDATE_ALARM_STATUS"));

@@ -3,10 +3,12 @@ package com;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.ndk.manage.NetManage;
 import com.ndk.manage.NetProcess;
+import com.sdsmartekhome.PushService;
 import com.util.SharedPreferencesUtil;
 
 import java.lang.reflect.Field;
@@ -16,7 +18,9 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 import alarmserver.AlarmServer;
@@ -58,6 +62,18 @@ public abstract class AppTestBase {
         SharedPreferencesUtil.saveAutoLogin(true);
         NetProcess.setup();
         waitFor(() -> SharedPreferencesUtil.getServerVersion() == 1003);
+    }
+
+    /** Starts PushService for the sample account with the extras PushUtil gives it. */
+    protected static ServiceController<PushService> startPushService() {
+        Intent intent = new Intent(MaApplication.getContext(), PushService.class);
+        intent.putExtra("IT_PUSH_ADDRESS", SharedPreferencesUtil.getPushIp());
+        intent.putExtra("IT_PUSH_PORT", SharedPreferencesUtil.getPushPort());
+        intent.putExtra("IT_PUSH_ACCOUNT", "demo");
+        intent.putExtra("IT_PUSH_PSW", "demo123");
+        intent.putExtra("IT_PUSH_IDENTITY_ID", "phone-1");
+        intent.putExtra("IT_PUSH_ENABLE", true);
+        return Robolectric.buildService(PushService.class, intent).create().startCommand(0, 1);
     }
 
     protected static SharedPreferences prefs() {

@@ -20,11 +20,13 @@ import java.net.Socket;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.w3c.dom.Document;
 
 /**
- * 推送服务: keeps its own socket to the push server, registers, and hands each pushed XML to
- * PushUtil.sendPushData.
+ * 推送服务: keeps its own socket to the push server, registers, and hands each pushed XML or JSON
+ * to PushUtil.sendPushData.
  */
 public class PushService extends Service {
 
@@ -111,9 +113,20 @@ public class PushService extends Service {
     }
 
     /**
-     * Parses one pushed XML; its leaves (not the Ln list) go to PushUtil on the main thread.
+     * Parses one pushed XML; its leaves (not the Ln list) go to PushUtil on the main thread. A
+     * pushed JSON text goes there whole, under its "aid", as FcmMessagingService sends it.
      */
-    private void processPushInfo(final String strXml) throws IOException {
+    private void processPushInfo(final String strXml) throws IOException, JSONException {
+        if (strXml.startsWith("{")) {
+            final String strAlarmId = new JSONObject(strXml).optString("aid");
+            m_handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    PushUtil.sendPushData(strAlarmId, "ACTION_ALARM_JSON", strXml);
+                }
+            });
+            return;
+        }
         Document document = XmlDevice.parseInStreamToDoc(new ByteArrayInputStream(strXml.getBytes("UTF-8")));
         String[] arrayLabels = XmlDevice.getXmlLabel(document);
         if (arrayLabels == null) {

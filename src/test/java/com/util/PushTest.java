@@ -83,15 +83,7 @@ public class PushTest extends AppTestBase {
     public void pushServiceDeliversEachAlarmOnce() {
         login();
         AppUtil.setAppMainThreadAlive(true);
-        Intent intent = new Intent(m_context, PushService.class);
-        intent.putExtra("IT_PUSH_ADDRESS", SharedPreferencesUtil.getPushIp());
-        intent.putExtra("IT_PUSH_PORT", SharedPreferencesUtil.getPushPort());
-        intent.putExtra("IT_PUSH_ACCOUNT", "demo");
-        intent.putExtra("IT_PUSH_PSW", "demo123");
-        intent.putExtra("IT_PUSH_IDENTITY_ID", "phone-1");
-        intent.putExtra("IT_PUSH_ENABLE", true);
-        ServiceController<PushService> service = Robolectric.buildService(PushService.class, intent).create();
-        service.startCommand(0, 1);
+        ServiceController<PushService> service = startPushService();
         waitFor(() -> serverLog().contains("push regist demo IdentityId=phone-1 ok"));
 
         m_server.push(alarmXml("P1"));
@@ -101,7 +93,7 @@ public class PushTest extends AppTestBase {
         assertNull(m_app.getNextStartedActivity());
 
         // IT_PUSH_ENABLE false stops the service and its socket
-        service.withIntent(new Intent(intent).putExtra("IT_PUSH_ENABLE", false)).startCommand(0, 2);
+        service.withIntent(new Intent(service.getIntent()).putExtra("IT_PUSH_ENABLE", false)).startCommand(0, 2);
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
         m_server.push(alarmXml("P2"));
         settle();
