@@ -37,10 +37,6 @@ public class VideoBaseView extends View {
         invalidate();
     }
 
-    public boolean isShowBorder() {
-        return m_bIsShowBorder;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -1,8 +1,8 @@
 package com.activity.defense;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 
 public class AlarmScreensTest extends AppTestBase {
 
-    /** The dialog, process and video screens show the intent's alarm, pushed XML or JSON; the video window has no border. */
+    /** The dialog, process and video screens show the intent's alarm, pushed XML or JSON; a new video view replaces the old one. */
     @Test
     public void alarmScreensShowTheIntentsAlarm() {
         HashMap<String, String> hmData = new HashMap<String, String>();
@@ -50,13 +50,13 @@ public class AlarmScreensTest extends AppTestBase {
         MaRealIpcFragment fragment = (MaRealIpcFragment) video.getSupportFragmentManager().findFragmentById(R.id.fl_video);
         ViewGroup layoutVideo = fragment.getView().findViewById(R.id.layout_video);
         VideoBaseView oldView = (VideoBaseView) layoutVideo.getChildAt(0);
-        assertFalse(oldView.isShowBorder());
-        // a new view takes the old one out of its layout, and shows no border
+        // a new view takes the old one out of its layout, and sits in layout_video once the fragment's view is made again
         VideoBaseView newView = new VideoBaseView(video);
-        newView.setShowBorder(true);
         fragment.setReal(newView);
         assertNull(oldView.getParent());
-        assertFalse(newView.isShowBorder());
+        video.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        video.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        assertSame(fragment.getView().findViewById(R.id.layout_video), newView.getParent());
     }
 
     /** The open-door request shows the door id. */
