@@ -835,17 +835,23 @@ public class MaDataBase {
     }
 
 	/**
-	 * Reads only TableDevice, whatever the user type. Privacy is on when the stored text converts
-	 * to a non-zero value through XmlDevice.changeStrToS32, and off for no match or a missing
-	 * table.
+	 * Reads the table updateDevPrivacy writes for the user type. Privacy is on when the stored text
+	 * converts to a non-zero value through XmlDevice.changeStrToS32, and off for no match or a
+	 * missing table.
 	 */
 	public boolean isDevPrivacy(String strDevId) {
         if (TextUtils.isEmpty(strDevId))
             return false;
-        if(!isTableExist(TABLE_DEVICE))
+		String strTableDevice;
+        int nUserType = SharedPreferencesUtil.getUserType();
+        if (nUserType == 8)
+            strTableDevice = TABLE_SUB_DEVICE;
+        else
+            strTableDevice = TABLE_DEVICE;
+        if(!isTableExist(strTableDevice))
             return false;
 
-        Cursor cursor = m_sqLiteDatabase.query(TABLE_DEVICE,
+        Cursor cursor = m_sqLiteDatabase.query(strTableDevice,
                 new String[]{KEY_DEVICE_DEV_ID, KEY_DEVICE_PRIVACY}, null,
                 null, null, null, null);
         while (cursor.moveToNext()) {

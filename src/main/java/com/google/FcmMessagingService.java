@@ -10,6 +10,8 @@ import com.util.SharedPreferencesUtil;
 
 import java.util.Map;
 
+import org.json.JSONObject;
+
 /**
  * 设计名称：FCM推送服务类
  * 设计简述：监听FCM消息推送Token刷新
@@ -36,9 +38,11 @@ public class FcmMessagingService extends FirebaseMessagingService {
         StringBuilder jsonBuilder = new StringBuilder();
         if (map != null && !map.isEmpty()) {
             jsonBuilder.append("{");
+            // JSONObject.quote puts each key and value in quotes, escaping quotes, backslashes
+            // and control characters.
             for (Object key : map.keySet()) {
-                jsonBuilder.append("\"").append(key).append("\":\"")
-                        .append(map.get(key)).append("\",");
+                jsonBuilder.append(JSONObject.quote(key.toString())).append(":")
+                        .append(JSONObject.quote(map.get(key))).append(",");
             }
             // The loop always leaves one trailing comma, which is dropped here: {"aid":"7",
             // becomes {"aid":"7"}.

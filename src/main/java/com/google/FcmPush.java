@@ -41,8 +41,8 @@ public class FcmPush {
      * 获取FCM信息
      */
     private static HashMap<String, String> resolve(Context context) {
-        try {
-            InputStream is = context.getResources().getAssets().open("google-services.json");
+        // The asset stream is closed however the reading ends.
+        try (InputStream is = context.getResources().getAssets().open("google-services.json")) {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             byte[] buf = new byte[1024];
             int len = -1;
@@ -53,10 +53,11 @@ public class FcmPush {
             String $string = new String(baos.toByteArray(), "ISO-8859-1");
             createHashMap($string);
             baos.close();
-            is.close();
         } catch (Exception e) {
-            // Failures are only printed, so init learns of them only through an empty map.
+            // Failures are only printed, so init learns of them only through an empty map: the
+            // entries stored before a missing field are dropped.
             e.printStackTrace();
+            m_hashMap.clear();
         }
         return m_hashMap;
     }

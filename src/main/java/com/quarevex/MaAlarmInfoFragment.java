@@ -166,6 +166,9 @@ public class MaAlarmInfoFragment extends MaBaseFragment implements PullAbleLoadM
                     // reaching this registered handler are ignored.
                     String strLabel = arrayLabels[arrayLabels.length - 1];
                     if ("QueryAlarmInfo".equals(strLabel)) {
+                        // Replies come in the order of the requests, so the kind of query is taken
+                        // as the reply arrives, before a later query can change it.
+                        final int s32IsOnlyGetTotal = m_s32IsOnlyGetTotal;
                         // XML parsing runs on the thread pool. The list is changed only in
                         // onPostExecute, which runs on the main thread, as does the clear in
                         // updateData.
@@ -186,20 +189,17 @@ public class MaAlarmInfoFragment extends MaBaseFragment implements PullAbleLoadM
                             @Override
                             protected void onPostExecute(HashMap<String, Object> hmData) {
                                 super.onPostExecute(hmData);
-                                // When the reply is not a success, no UI message is sent, so the
-                                // progress bar stays visible and m_bIsLoading stays true.
+                                // A reply that is not a success ends the loading as a failure.
                                 if (hmData != null) {
-                                    // Which branch runs depends on m_s32IsOnlyGetTotal when the
-                                    // reply is handled, not when the request was sent. If a new
-                                    // query starts before a reply arrives, that reply is read as
-                                    // the new kind.
-                                    if (m_s32IsOnlyGetTotal == ONLY_GET_TOTAL_FALSE) {
+                                    // A reply that does not carry what its query asks for answers
+                                    // a query that a newer one has replaced, and is dropped.
+                                    if (s32IsOnlyGetTotal == ONLY_GET_TOTAL_FALSE && hmData.containsKey("Ln")) {
                                         List<HashMap<String, Object>> listRecord = (List<HashMap<String, Object>>) hmData.get("Ln");
                                         m_listAlarmInfo.addAll(listRecord);
                                         /**offset应该是实际条数*/
                                         m_s32Offset = m_listAlarmInfo.size();
                                         m_handlerUi.sendEmptyMessage(CMD_SUCCESS);
-                                    } else if (m_s32IsOnlyGetTotal == ONLY_GET_TOTAL_TRUE) {
+                                    } else if (s32IsOnlyGetTotal == ONLY_GET_TOTAL_TRUE && hmData.containsKey("Total")) {
                                         String strTotal = (String) hmData.get("Total");
                                         m_s32Total = XmlDevice.getS32Value(strTotal);
                                         // A time range with no records ends here, with the list
@@ -211,6 +211,8 @@ public class MaAlarmInfoFragment extends MaBaseFragment implements PullAbleLoadM
                                             regGetAlarmInfo();
                                         }
                                     }
+                                } else {
+                                    m_handlerUi.sendEmptyMessage(CMD_FAILURE);
                                 }
                             }
                         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, structDocument);
@@ -316,6 +318,7 @@ public class MaAlarmInfoFragment extends MaBaseFragment implements PullAbleLoadM
         m_s32Total = 0;
         m_s32Offset = 0;
         m_pbProgress.setVisibility(View.VISIBLE);
+        m_ivRequestTimeout.setVisibility(View.INVISIBLE);
         m_lvList.setVisibility(View.INVISIBLE);
         m_listAlarmInfo.clear();
         m_lvList.changeState(0);
@@ -521,25 +524,27 @@ public class MaAlarmInfoFragment extends MaBaseFragment implements PullAbleLoadM
                         break;
                     }
                     try {
-                        // The stored times are assigned before parsing and comparison. A range
-                        // that is rejected below, or that fails to parse, still becomes the range
-                        // used by the next refresh.
-                        m_strStartTime = m_etStartTime.getText().toString();
-                        m_strEndTime = m_etEndTime.getText().toString();
+                        // The stored times are assigned only once the range is accepted, so a
+                        // rejected range, or one that fails to parse, is not used by a refresh.
+                        String strStartTime = m_etStartTime.getText().toString();
+                        String strEndTime = m_etEndTime.getText().toString();
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                        Date d1 = simpleDateFormat.parse(m_strStartTime);
-                        Date d2 = simpleDateFormat.parse(m_strEndTime);
+                        Date d1 = simpleDateFormat.parse(strStartTime);
+                        Date d2 = simpleDateFormat.parse(strEndTime);
                         long startDate = d1.getTime();
                         long endDate = d2.getTime();
                         // The start must be strictly earlier than the end, so equal times are
                         // rejected too.
                         if (startDate < endDate) {
+                            m_strStartTime = strStartTime;
+                            m_strEndTime = strEndTime;
                             updateData();
                         } else {
                             ToastUtil.showTips(R.string.alarm_info_time_error);
                         }
                     } catch(Exception ex) {
                         ex.printStackTrace();
+                        ToastUtil.showTips(R.string.all_set_format_err);
                     }
                     break;
                 case R.id.btn_confirm_time:

@@ -50,8 +50,12 @@ public class MaRealIpcFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The video view is added to the layout only here. A view passed to setReal after this
-        // point is not placed into the layout by this fragment.
+        // point is not placed into the layout by this fragment. A kept view still sits in the
+        // layout of the fragment's previous view, and is taken out of it first.
         if (null != m_realView) {
+            if (m_realView.getParent() != null) {
+                ((ViewGroup) m_realView.getParent()).removeView(m_realView);
+            }
             m_layoutVideo.addView(m_realView);
         }
     }

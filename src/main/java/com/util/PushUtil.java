@@ -410,9 +410,10 @@ public class PushUtil {
         Intent resultIntent = new Intent(MaApplication.getContext(), NotificationBroadcastReceiver.class);
         resultIntent.putExtra("IT_DEV_ID", strDevId);
         // Request code 0 and FLAG_ONE_SHOT: the tap broadcast can fire only once and carries the
-        // device id to NotificationBroadcastReceiver.
+        // device id to NotificationBroadcastReceiver. FLAG_UPDATE_CURRENT puts the latest device id
+        // in a pending intent that an untapped earlier notification still holds.
         PendingIntent resultPendingIntent = PendingIntent.getBroadcast(MaApplication.getContext(), 0,
-                resultIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                resultIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationManager notificationManager = (NotificationManager)
                 MaApplication.getContext().getSystemService(Context.NOTIFICATION_SERVICE);

@@ -107,6 +107,8 @@ public class MaDataBaseTest extends AppTestBase {
         db.updateDevAlias("D1", "New");
         assertEquals("New", only(db.fetchSubDeviceAllData()).get("DevAlias"));
         assertEquals("Main", only(db.fetchDeviceAllData()).get("DevAlias"));
+        db.updateDevPrivacy("D1", "1");
+        assertTrue(db.isDevPrivacy("D1"));
     }
 
     @Test

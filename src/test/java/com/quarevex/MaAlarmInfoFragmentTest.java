@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -21,12 +24,17 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.AppTestBase;
 import com.activity.defense.MaAlarmInfoActivity;
 import com.activity.defense.MaSingleAlarmInfoActivity;
+import com.ndk.manage.NetProcess;
 import com.sdsmartekhome.R;
+import com.util.SharedPreferencesUtil;
 import com.view.PullAbleLoadMoreListView;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.TimeZone;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.After;
 import org.junit.Test;
@@ -76,12 +84,50 @@ public class MaAlarmInfoFragmentTest extends AppTestBase {
         waitPage(10);
         assertFalse(swipe.isRefreshing());
 
+        // a pull refresh while a page is on its way: that page's answer is not taken for the new range
+        List<String> listFooter = new ArrayList<>();
+        footerView().addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            public void onTextChanged(CharSequence s, int start, int before, int count) { }
+            public void afterTextChanged(Editable s) {
+                listFooter.add(s.toString());
+            }
+        });
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        while (pool.getActiveCount() > 0) {
+            Thread.sleep(5);
+        }
+        long s64Done = pool.getCompletedTaskCount();
+        loadMore();
+        while (pool.getCompletedTaskCount() == s64Done) {
+            Thread.sleep(5);
+        }
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        waitPage(10);
+        settle();
+        assertEquals(10, rows().getCount());
+        assertFalse(listFooter.toString(), listFooter.contains("All loaded"));
+
         m_list.performItemClick(null, 0, 0);
         Intent intent = shadowOf(m_activity).getNextStartedActivity();
         Activity single = Robolectric.buildActivity(MaSingleAlarmInfoActivity.class, intent).setup().get();
         assertEquals("Device: Home Panel", text(single.getWindow().getDecorView(), R.id.tv_alarm_dev));
         assertEquals("Alarm: Panic alarm", text(single.getWindow().getDecorView(), R.id.tv_alarm_name));
         assertNearHalfHourAgo(text(single.getWindow().getDecorView(), R.id.tv_alarm_time).substring(6));
+    }
+
+    /** A query the server refuses (a session it did not accept) ends the loading with the timeout mark. */
+    @Test
+    public void refusedQueryShowsTimeout() {
+        open();
+        waitPage(10);
+        SharedPreferencesUtil.savePassword("wrong");
+        NetProcess.destroy();
+        NetProcess.setup();
+        selectRange(m_format.format(new Date(System.currentTimeMillis() - 3600000)), m_format.format(new Date()));
+        waitFor(() -> m_activity.findViewById(R.id.iv_request_timeout).getVisibility() == View.VISIBLE);
+        assertEquals(View.INVISIBLE, m_activity.findViewById(R.id.pb_progress).getVisibility());
     }
 
     /** The time-range dialog refuses empty and reversed ranges; a valid older one reloads; the set-time dialog fills a box. */

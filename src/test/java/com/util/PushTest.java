@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 public class PushTest extends AppTestBase {
     private static final String DEV = "H6000010100A1";
+    private static final String DEV2 = "H6000010100E5";
     private final Context m_context = RuntimeEnvironment.getApplication();
     private final ShadowApplication m_app = shadowOf(RuntimeEnvironment.getApplication());
     private final ByteArrayOutputStream m_log = new ByteArrayOutputStream();
@@ -53,8 +54,11 @@ public class PushTest extends AppTestBase {
         HashMap<String, Object> dev = new HashMap<>();
         dev.put("DevId", DEV);
         dev.put("DevAlias", "Home Panel");
+        HashMap<String, Object> dev2 = new HashMap<>();
+        dev2.put("DevId", DEV2);
         List<HashMap<String, Object>> list = new ArrayList<>();
         list.add(dev);
+        list.add(dev2);
         new MaDataBase().insertDeviceInfo(list);
     }
 
@@ -112,11 +116,13 @@ public class PushTest extends AppTestBase {
         data.put("c", "-1");
         data.put("sound", "");
         data.put("aid", "F1");
+        data.put("n", "Hall \"A\"\\1");
         fcm.onMessageReceived(new RemoteMessage.Builder("x").setData(data).build());
         waitFor(() -> m_app.peekNextStartedActivity() != null);
         Intent alarm = m_app.getNextStartedActivity();
         assertEquals(MaDeviceAlarmDialogActivity.class.getName(), alarm.getComponent().getClassName());
         assertEquals("Home Panel", PushUtil.getAlarmInfo(alarm).getAlarmDevAlias());
+        assertEquals("Hall \"A\"\\1", PushUtil.getAlarmInfo(alarm).getAlarmSubDevAlias());
 
         login();
         String strToken = "tok" + System.nanoTime();
@@ -145,9 +151,16 @@ public class PushTest extends AppTestBase {
         assertEquals("Home   Hall", shadowOf(notification).getContentText().toString());
         assertEquals(MaDeviceAlarmDialogActivity.class.getName(), startedActivity());
 
+        // a second device's alarm replaces the untapped notification, and the tap opens that device
+        map.put("DevId", "STR,13|" + DEV2);
+        map.put("Alias", "STR,4|Shop");
+        PushUtil.sendPushData("N2", "ACTION_ALARM_XML", alarmXml("N2"), map);
+        waitFor(() -> "Shop   Hall".equals(shadowOf(shadowOf(nm).getNotification(65296)).getContentText().toString()));
+        assertEquals(MaDeviceAlarmDialogActivity.class.getName(), startedActivity());
+        notification = shadowOf(nm).getNotification(65296);
         notification.contentIntent.send();
         assertEquals(MaSplashActivity.class.getName(), startedActivity());
-        assertEquals(DEV, MaApplication.getAlarmData());
+        assertEquals(DEV2, MaApplication.getAlarmData());
         assertTrue(MaApplication.isNotifyAlarm());
 
         // logged in with the main screen alive, a tap goes to the main screen

@@ -157,9 +157,9 @@ public class SettingTimeDefenseJsonActivity extends MaBaseActivity
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) 
             {
-                if(m_alarm_startIsOn) {
-                    // The header view added below takes list position 0, so the row index is
-                    // position minus 1.
+                // The header view added below takes list position 0 and is no row, so the row
+                // index is position minus 1.
+                if(m_alarm_startIsOn && position > 0) {
                     m_SettingPosition = position -1;
                     // Editing is a two-step chain. Type 1 sets the start time, and its OK button
                     // then opens type 2 for the end time.
@@ -302,8 +302,7 @@ public class SettingTimeDefenseJsonActivity extends MaBaseActivity
 
             JSONArray dataArray = new JSONArray();
             // This always sends exactly four entries from the list. With fewer, get throws and the
-            // catch below takes it. Nothing is sent, and the loading view stays on because
-            // changeState(1) already ran.
+            // catch below takes it: nothing is sent, the loading view stops and the failure is shown.
             for(int j = 0; j < 4; j++) {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("I",m_listStructXmlParam.get(j).getContent2());
@@ -320,6 +319,8 @@ public class SettingTimeDefenseJsonActivity extends MaBaseActivity
             NetManage.getSingleton().reqDeviceJson(bytes);
         } catch (Exception ex) {
             ex.printStackTrace();
+            changeState(2);
+            ToastUtil.showTips(R.string.all_ctrl_fail);
         }
     }
 
@@ -337,10 +338,12 @@ public class SettingTimeDefenseJsonActivity extends MaBaseActivity
         TextView tv_channel = (TextView) layout.findViewById(R.id.tv_channel);
         m_wheelUtil = new WheelUtil(layout);
 
-        // This reads the part before the first "|" and splits it on ":". For example, "08:30|x"
-        // gives hour 8 and minute 30. A value without a colon is used for both hour and minute. A
-        // non-numeric part makes parseInt throw NumberFormatException.
-        String[] time = m_listStructXmlParam.get(m_SettingPosition).getContent().split("\\|")[0].split("\\:");
+        // This reads the row's start time (type 1) or end time (type 2), takes the part before the
+        // first "|" and splits it on ":". For example, "08:30|x" gives hour 8 and minute 30. A
+        // value without a colon is used for both hour and minute. A non-numeric part makes
+        // parseInt throw NumberFormatException.
+        StructXmlParam structXmlParam = m_listStructXmlParam.get(m_SettingPosition);
+        String[] time = (type == 1 ? structXmlParam.getTitle() : structXmlParam.getContent()).split("\\|")[0].split("\\:");
         int hour = Integer.parseInt(time[0]);
         int minute = Integer.parseInt(time.length > 1 ? time[1] : time[0]);
         m_wheelUtil.setCurrentHour(hour);

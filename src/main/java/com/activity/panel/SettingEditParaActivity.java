@@ -225,7 +225,7 @@ public class SettingEditParaActivity extends MaBaseActivity{
         } else if(m_strType.equals("GBA")) {
             // GBA and UTF values arrive as hex of encoded bytes and are decoded for display.
             // Saving encodes the text back to hex.
-            String strTemp = StringUtil.HexStringToFormatCode(m_arrayPara[1], "GB2312");
+            String strTemp = StringUtil.HexStringToFormatCode(m_arrayPara[1], "GBK");
             m_etPara.setText(strTemp);
             if(singlePara[1] != null ) {
                 try {
@@ -270,9 +270,11 @@ public class SettingEditParaActivity extends MaBaseActivity{
         } else if (m_strType.equals("BIT")) {
             m_etPara.setVisibility(View.GONE);
             m_layoutArea.setVisibility(View.VISIBLE);
-            char[] chParaValue = m_arrayPara[1].toCharArray();
+            // A value of fewer than 8 characters holds the lowest areas, so it is padded in front
+            // with unselected spaces: "1010" checks areas 4 and 2.
+            char[] chParaValue = String.format("%8s", m_arrayPara[1]).toCharArray();
             // Character i of the value is area 8-i, so "10000001" checks areas 8 and 1. Characters
-            // past index 7 are ignored, and boxes with no character keep their layout state.
+            // past index 7 are ignored.
             for(int i = 0; i < chParaValue.length; i++) {
                 switch(i) {
                     case AREA_8_INDEX://区域8
@@ -385,14 +387,15 @@ public class SettingEditParaActivity extends MaBaseActivity{
                             intent.putExtra("IT_PARA", m_arrayPara[0] + "|" + strTemp);
                         }
                         else if(m_strType.equals("BIT")) {
-                            char[] chEnableArea;
+                            char[] chEnableArea = new char[8];
+                            int s32AreaNum;
                             // The returned string has as many characters as there are visible
-                            // areas: 8 on GSM 4C/4D, otherwise 4. The positions are filled in the
-                            // same reversed order used when reading.
+                            // areas: 8 on GSM 4C/4D, otherwise 4 (areas 4-1). The positions are
+                            // filled in the same reversed order used when reading.
                             if(DeviceUtil.checkIsGsm4C(MaApplication.getCtrlDevType()) || DeviceUtil.checkIsGsm4D(MaApplication.getCtrlDevType())) {
-                                chEnableArea = new char[8];
+                                s32AreaNum = 8;
                             } else {
-                                chEnableArea = new char[4];
+                                s32AreaNum = 4;
                             }
 
                             for(int i = 0; i < chEnableArea.length; i++) {
@@ -426,7 +429,7 @@ public class SettingEditParaActivity extends MaBaseActivity{
                                 }
                             }
 
-                            intent.putExtra("IT_PARA", m_arrayPara[0] + "|" + String.valueOf(chEnableArea));
+                            intent.putExtra("IT_PARA", m_arrayPara[0] + "|" + String.valueOf(chEnableArea, 8 - s32AreaNum, s32AreaNum));
                         }
                         else {
                             intent.putExtra("IT_PARA", m_arrayPara[0] + "|" + strTemp);

@@ -57,6 +57,10 @@ public class AlarmScreensTest extends AppTestBase {
         video.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
         video.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
         assertSame(fragment.getView().findViewById(R.id.layout_video), newView.getParent());
+        // made again with the same view kept, as on return from the back stack
+        video.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        video.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        assertSame(fragment.getView().findViewById(R.id.layout_video), newView.getParent());
     }
 
     /** The open-door request shows the door id. */

@@ -44,6 +44,8 @@ public class SettingTimeDefenseJsonActivityTest extends AppTestBase {
         assertNull(ShadowToast.getTextOfLatestToast());
 
         activity.findViewById(R.id.img_start_alarm).performClick();
+        list.performItemClick(null, 0, 0);
+        assertNull(ShadowDialog.getLatestDialog());
         list.performItemClick(null, 3, 3);
         pick(7, 5);
         pick(21, 45);

@@ -75,14 +75,17 @@ public class SettingEditParaActivityTest extends AppTestBase {
         assertEquals(strTooLong, ShadowToast.getTextOfLatestToast());
     }
 
-    /** BIT areas: 4 returned on other devices, 8 (all shown) on a GSM 4C, area 8 first. */
+    /** BIT areas: 4 (areas 4-1) shown and returned on other devices, 8 (all shown) on a GSM 4C, area 8 first. */
     @Test
     public void bitAreasFollowTheCtrlDeviceType() {
         MaApplication.setCtrlDevType(0);
         open("BIT|1010");
         assertEquals(View.GONE, box().getVisibility());
         assertEquals(View.GONE, m_activity.findViewById(R.id.cb_area5).getVisibility());
-        assertEquals("BIT|1010", para(save(null)));
+        assertTrue(((CheckBox) m_activity.findViewById(R.id.cb_area4)).isChecked());
+        assertFalse(((CheckBox) m_activity.findViewById(R.id.cb_area1)).isChecked());
+        ((CheckBox) m_activity.findViewById(R.id.cb_area1)).setChecked(true);
+        assertEquals("BIT|1011", para(save(null)));
 
         MaApplication.setCtrlDevType(0x4CL << 24);
         open("BIT|10000001");
