@@ -30,6 +30,7 @@ import com.database.MaDataBase;
 import com.lidroid.xutils.BitmapUtils;
 import com.ndk.manage.NetManage;
 import com.sdsmartekhome.R;
+import com.tech.define.MsgDefined;
 import com.tech.struct.StructDocument;
 import com.tech.util.ButtonUtil;
 import com.tech.util.LogUtil;
@@ -159,7 +160,7 @@ public class MaAlarmInfoFragment extends MaBaseFragment implements PullAbleLoadM
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 0x1234:
+                case MsgDefined.CMD_XML:
                     StructDocument structDocument = (StructDocument) msg.obj;
                     String[] arrayLabels = structDocument.getArrayLabels();
                     // Only replies whose last label is QueryAlarmInfo are handled. Other replies

@@ -21,9 +21,11 @@ import com.activity.defense.MaDeviceFaultActivity;
 import com.activity.defense.MaDeviceOfflineActivity;
 import com.activity.defense.MaDeviceOnlineActivity;
 import com.activity.defense.MaMainBaseActivity;
+import com.core.def.JsonDef;
 import com.core.struct.StructServerDayAlarmRes;
 import com.ndk.manage.NetManage;
 import com.sdsmartekhome.R;
+import com.tech.define.MsgDefined;
 import com.tech.util.LogUtil;
 import com.tech.util.ToastUtil;
 import com.util.DateUtil;
@@ -225,15 +227,15 @@ public class MaQueryFragment extends MaBaseFragment {
     private void reqServerCountArea() {
         try {
             JSONObject jsonObject = new JSONObject();
-            // The handler routes the reply by this Cmd value, so it must match case 8495 there.
-            jsonObject.put("Cmd", 8495);
+            // The handler routes the reply by this Cmd value, so it must match its case there.
+            jsonObject.put("Cmd", JsonDef.JSON_SERVER_COUNT_AREA);
             jsonObject.put("Id", MaApplication.getAccount());
             jsonObject.put("User", 0);
             jsonObject.put("Def", "JSON_SERVER_COUNT_AREA");
             jsonObject.put("Account", MaApplication.getAccount());
             byte[] reqArray = jsonObject.toString().getBytes();
             NetManage.getSingleton().reqServerJson(reqArray,
-                    60958);
+                    MsgDefined.CMD_CMS_JSON);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -245,8 +247,8 @@ public class MaQueryFragment extends MaBaseFragment {
     private void reqServerCountUser() {
         try {
             JSONObject jsonObject = new JSONObject();
-            // Must match case 8523 in the handler.
-            jsonObject.put("Cmd", 8523);
+            // Must match its case in the handler.
+            jsonObject.put("Cmd", JsonDef.JSON_SERVER_COUNT_ACCOUNT);
 
             jsonObject.put("Id", MaApplication.getAccount());
             jsonObject.put("User", 0);
@@ -261,7 +263,7 @@ public class MaQueryFragment extends MaBaseFragment {
             jsonObject.put("UserType", 0);
             byte[] reqArray = jsonObject.toString().getBytes();
             NetManage.getSingleton().reqServerJson(reqArray,
-                    60958);
+                    MsgDefined.CMD_CMS_JSON);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -273,15 +275,15 @@ public class MaQueryFragment extends MaBaseFragment {
     private void reqServerCountDev() {
         try {
             JSONObject jsonObject = new JSONObject();
-            // Must match case 8503 in the handler.
-            jsonObject.put("Cmd", 8503);
+            // Must match its case in the handler.
+            jsonObject.put("Cmd", JsonDef.JSON_SERVER_COUNT_DEV);
             jsonObject.put("Id", MaApplication.getAccount());
             jsonObject.put("User", 0);
             jsonObject.put("Def", "JSON_SERVER_COUNT_DEV");
             jsonObject.put("Account", MaApplication.getAccount());
             byte[] reqArray = jsonObject.toString().getBytes();
             NetManage.getSingleton().reqServerJson(reqArray,
-                    60958);
+                    MsgDefined.CMD_CMS_JSON);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -293,9 +295,9 @@ public class MaQueryFragment extends MaBaseFragment {
     private void reqServerCountAlarm() {
         try {
             JSONObject jsonObject = new JSONObject();
-            // Must match case 8487 in the handler, which feeds the reply's day counts to the
+            // Must match its case in the handler, which feeds the reply's day counts to the
             // chart.
-            jsonObject.put("Cmd", 8487);
+            jsonObject.put("Cmd", JsonDef.JSON_SERVER_DAY_ALARM);
             jsonObject.put("Id", MaApplication.getAccount());
             jsonObject.put("User", 0);
             jsonObject.put("Def",
@@ -317,7 +319,7 @@ public class MaQueryFragment extends MaBaseFragment {
 
             byte[] reqArray = jsonObject.toString().getBytes();
             NetManage.getSingleton().reqServerJson(reqArray,
-                    60958);
+                    MsgDefined.CMD_CMS_JSON);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -332,10 +334,10 @@ public class MaQueryFragment extends MaBaseFragment {
         @Override
         public boolean handleMessage(Message message) {
             LogUtil.d("handleMessage()");
-            // Only what 4661 is consumed here. Other message types return false and fall through
+            // Only CMD_JSON is consumed here. Other message types return false and fall through
             // to the Handler's own handleMessage.
             switch (message.what) {
-                case 4661:
+                case MsgDefined.CMD_JSON:
                     String strJson = (String) message.obj;
                     LogUtil.d("strJson = " + strJson);
                     // Malformed JSON, a missing Cmd, Ack or Count key, or a failed class
@@ -347,7 +349,7 @@ public class MaQueryFragment extends MaBaseFragment {
                         int s32Ack = jsonObject.getInt("Ack");
                         // A Cmd with no matching case is consumed without any effect.
                         switch (s32Cmd) {
-                            case 8487:
+                            case JsonDef.JSON_SERVER_DAY_ALARM:
                                 // 响应请求告警图表
                                 if (s32Ack == 0) {
                                     StructServerDayAlarmRes alarmRes = (StructServerDayAlarmRes) JsonUtil
@@ -361,7 +363,7 @@ public class MaQueryFragment extends MaBaseFragment {
                                     ToastUtil.showTips(DeviceUtil.getCmdResultJson(s32Ack));
                                 }
                                 break;
-                            case 8503:
+                            case JsonDef.JSON_SERVER_COUNT_DEV:
                                 // 响应请求设备总数
                                 if (s32Ack == 0) {
                                     m_s32CountDev = jsonObject.getInt("Count");
@@ -382,7 +384,7 @@ public class MaQueryFragment extends MaBaseFragment {
                                     ToastUtil.showTips(DeviceUtil.getCmdResultJson(s32Ack));
                                 }
                                 break;
-                            case 8495:
+                            case JsonDef.JSON_SERVER_COUNT_AREA:
                                 // 响应请求区域总数
                                 if (s32Ack == 0) {
 
@@ -397,7 +399,7 @@ public class MaQueryFragment extends MaBaseFragment {
                                     ToastUtil.showTips(DeviceUtil.getCmdResultJson(s32Ack));
                                 }
                                 break;
-                            case 8523:
+                            case JsonDef.JSON_SERVER_COUNT_ACCOUNT:
                                 // 响应请求账户总数
                                 if (s32Ack == 0) {
                                     m_s32CountUser = jsonObject.getInt("Count");

@@ -92,7 +92,7 @@ public class MaMainActivity extends MaMainBaseActivity {
             jsonObject.put("User", 0);
             jsonObject.put("Def", "JSON_SERVER_QUERY_DEV");
             jsonObject.put("Account", getAccount());
-            NetManage.getSingleton().reqServerJson(jsonObject.toString().getBytes(), 60958);
+            NetManage.getSingleton().reqServerJson(jsonObject.toString().getBytes(), MsgDefined.CMD_CMS_JSON);
         } catch (JSONException e) {
             e.printStackTrace();
         }

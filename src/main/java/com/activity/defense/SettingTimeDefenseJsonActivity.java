@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.adapter.AdapterXmlParam;
 import com.ndk.manage.NetManage;
 import com.sdsmartekhome.R;
+import com.tech.define.MsgDefined;
 import com.tech.struct.StructXmlParam;
 import com.tech.util.LogUtil;
 import com.tech.util.ToastUtil;
@@ -208,8 +209,8 @@ public class SettingTimeDefenseJsonActivity extends MaBaseActivity
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 41226:
-                case 41482:
+                case MsgDefined.CMD_ANDROID_HOST_JSON:
+                case MsgDefined.CMD_DEVICE_BIN_NEW:
                     LogUtil.d("CMD_JSON=" +msg.obj);
                     // Loading stops before parsing, so it ends even if the reply is malformed.
                     changeState(2);
@@ -219,7 +220,7 @@ public class SettingTimeDefenseJsonActivity extends MaBaseActivity
                         int ack = rootJson.getInt("Ack");
                         switch (cmd) {
 
-                            case 7071:        //获取布防时间
+                            case MsgDefined.JSON_CMD_GET_ARMING_SCHEDULE:        //获取布防时间
                                 if(ack == 0) {
                                     m_listStructXmlParam.clear();
                                     JSONArray dataArray = rootJson.getJSONArray("L");
@@ -244,7 +245,7 @@ public class SettingTimeDefenseJsonActivity extends MaBaseActivity
                                 }
                                 break;
 
-                            case 7072:        //设置布防时间
+                            case MsgDefined.JSON_CMD_SET_ARMING_SCHEDULE:        //设置布防时间
 
                                 if(ack == 0) {
                                     ToastUtil.showTips(R.string.all_ctrl_success);
@@ -274,7 +275,7 @@ public class SettingTimeDefenseJsonActivity extends MaBaseActivity
         changeState(1);
         try{
             JSONObject object = new JSONObject();
-            object.put("Cmd", 7071);
+            object.put("Cmd", MsgDefined.JSON_CMD_GET_ARMING_SCHEDULE);
             object.put("Id",m_strDevId);
             // User is always sent as 0 in both get and set requests.
             object.put("User", 0);
@@ -294,7 +295,7 @@ public class SettingTimeDefenseJsonActivity extends MaBaseActivity
 
         try{
             JSONObject object = new JSONObject();
-            object.put("Cmd", 7072);
+            object.put("Cmd", MsgDefined.JSON_CMD_SET_ARMING_SCHEDULE);
             object.put("Id",m_strDevId);
             object.put("User", 0);
             object.put("Def","JSON_CMD_SET_ARMING_SCHEDULE");
