@@ -260,31 +260,31 @@ public class MaApplication extends MultiDexApplication {
                 // An XML action without its parsed map is dropped.
                 return;
             }
-            int s32InfoType = XmlDevice.getS32Value((String) hashMapAlarm.get("InfoType"));
+            int s32InfoType = XmlDevice.getS32Value(hashMapAlarm.get("InfoType"));
             switch (s32InfoType) {
                 case 1:/**< 设备报警消息 */
-                    strDevId = XmlDevice.getStrValue((String) hashMapAlarm.get("DevId"));
-                    strAlarmName = XmlDevice.getStrValue((String) hashMapAlarm.get("Alias"));
-                    strAlarmEvent = XmlDevice.getStrValue((String) hashMapAlarm.get("AlarmEvent"));
-                    strRelateIpc = XmlDevice.getStrValue((String) hashMapAlarm.get("RelateIpc"));
-                    s32RelateChannel = XmlDevice.getS32Value((String) hashMapAlarm.get("RelateChannel"));
-                    s32PlayChannel = XmlDevice.getS32Value((String) hashMapAlarm.get("Channel"));
-                    s32AlarmArea = XmlDevice.getS32Value((String) hashMapAlarm.get("Area"));
+                    strDevId = XmlDevice.getStrValue(hashMapAlarm.get("DevId"));
+                    strAlarmName = XmlDevice.getStrValue(hashMapAlarm.get("Alias"));
+                    strAlarmEvent = XmlDevice.getStrValue(hashMapAlarm.get("AlarmEvent"));
+                    strRelateIpc = XmlDevice.getStrValue(hashMapAlarm.get("RelateIpc"));
+                    s32RelateChannel = XmlDevice.getS32Value(hashMapAlarm.get("RelateChannel"));
+                    s32PlayChannel = XmlDevice.getS32Value(hashMapAlarm.get("Channel"));
+                    s32AlarmArea = XmlDevice.getS32Value(hashMapAlarm.get("Area"));
                     // Only the exact sound name "w.wav" selects the alternate clip, which is
                     // played as playSound(8).
-                    boolean bIsWavResource = "w.wav".equals(XmlDevice.getStrValue((String) hashMapAlarm.get("Sound")));
+                    boolean bIsWavResource = "w.wav".equals(XmlDevice.getStrValue(hashMapAlarm.get("Sound")));
                     if (bIsWavResource) {
                         bIsAlarmExtra = true;
                     }
                     bIsProcess = true;
                     break;
                 case 2:/**< 设备在线状态/报警状态 */
-                    strDevId = XmlDevice.getStrValue((String) hashMapAlarm.get("DevId"));
+                    strDevId = XmlDevice.getStrValue(hashMapAlarm.get("DevId"));
                     if (m_dataBase.isExistDevId(strDevId)) {
-                        int s32AlarmStatus = XmlDevice.getS32Value((String) hashMapAlarm.get("AlarmState"));
-                        long s64DevType = XmlDevice.getS64Value((String) hashMapAlarm.get("DevType"));
-                        int s32DevState = XmlDevice.getS32Value((String) hashMapAlarm.get("State"));
-                        String strAlias = XmlDevice.getStrValue((String) hashMapAlarm.get("Alias"));
+                        int s32AlarmStatus = XmlDevice.getS32Value(hashMapAlarm.get("AlarmState"));
+                        long s64DevType = XmlDevice.getS64Value(hashMapAlarm.get("DevType"));
+                        int s32DevState = XmlDevice.getS32Value(hashMapAlarm.get("State"));
+                        String strAlias = XmlDevice.getStrValue(hashMapAlarm.get("Alias"));
                         if (TextUtils.isEmpty(strAlias)) {
                             strAlias = strDevId;
                         }
@@ -302,7 +302,7 @@ public class MaApplication extends MultiDexApplication {
                     }
                     break;
                 case 3:/**< 设备布撤防状态 */
-                    strDevId = XmlDevice.getStrValue((String) hashMapAlarm.get("DevId"));
+                    strDevId = XmlDevice.getStrValue(hashMapAlarm.get("DevId"));
                     if (m_dataBase.isExistDevId(strDevId)) {
                         Document document = XmlDevice.parseInStreamToDoc(new ByteArrayInputStream(strAlarmExtra.getBytes()));
                         String[] strLnLabel = XmlDevice.getXmlLabel(document);
@@ -317,7 +317,7 @@ public class MaApplication extends MultiDexApplication {
                                 int s32status = XmlDevice.getS32Value((String) hashMapAreaState.get("AreaStatus"));
                                 if (s32status > s32AlarmStatus) {
                                     s32AlarmStatus = s32status;
-                                    strAlarmName = XmlDevice.getStrValue((String) hashMapAlarm.get("Alias"));
+                                    strAlarmName = XmlDevice.getStrValue(hashMapAlarm.get("Alias"));
                                 }
                             }
                         } catch (Exception e) {
@@ -369,10 +369,10 @@ public class MaApplication extends MultiDexApplication {
                     }
                     break;
                 case 9:/**< 网络状态变化 */
-                    strDevId = XmlDevice.getStrValue((String) hashMapAlarm.get("DevId"));
+                    strDevId = XmlDevice.getStrValue(hashMapAlarm.get("DevId"));
                     if (m_dataBase.isExistDevId(strDevId)) {
-                        long s64DevType = XmlDevice.getS64Value((String) hashMapAlarm.get("DevType"));
-                        int s32DevNetType = XmlDevice.getS32Value((String) hashMapAlarm.get("NetType"));
+                        long s64DevType = XmlDevice.getS64Value(hashMapAlarm.get("DevType"));
+                        int s32DevNetType = XmlDevice.getS32Value(hashMapAlarm.get("NetType"));
                         DeviceUtil.updateState(strDevId, s64DevType, s32DevNetType);
                         sendBroadcast(strDevId, -1, s64DevType);
                     }
@@ -387,7 +387,7 @@ public class MaApplication extends MultiDexApplication {
                     sendLocation();
                     break;
                 case 6:/**< 远程开门 */
-                    strDevId = XmlDevice.getStrValue((String) hashMapAlarm.get("DevId"));
+                    strDevId = XmlDevice.getStrValue(hashMapAlarm.get("DevId"));
                     if (!TextUtils.isEmpty(strDevId)) {
                         // The shown ID is the last 8 characters of the part after the first "-".
                         // For example, "A-0123456789" shows "23456789". IDs without a "-" are
@@ -404,22 +404,22 @@ public class MaApplication extends MultiDexApplication {
                 case 7:/**< 隐私模式状态更新 */
                     // Privacy updates are applied only when checkJurisdictionCode(74) passes.
                     if (JurisdictionUtil.checkJurisdictionCode(74)) {
-                        strDevId = XmlDevice.getStrValue((String) hashMapAlarm.get("DevId"));
+                        strDevId = XmlDevice.getStrValue(hashMapAlarm.get("DevId"));
                         if (m_dataBase.isExistDevId(strDevId)) {
-                            DeviceUtil.updatePrivacy(strDevId, XmlDevice.getS32Value((String) hashMapAlarm.get("Privacy")));
+                            DeviceUtil.updatePrivacy(strDevId, XmlDevice.getS32Value(hashMapAlarm.get("Privacy")));
                             sendBroadcast(strDevId, -1, 0);
                         }
                     }
                     break;
                 case 8:/**< 分享的设备信息 */
-                    String strIdentityId = XmlDevice.getStrValue((String) hashMapAlarm.get("IdentityId"));
+                    String strIdentityId = XmlDevice.getStrValue(hashMapAlarm.get("IdentityId"));
                     String strDeviceUuid = AppUtil.getDeviceUuid();
                     // Skipped when the IdentityId equals this device's UUID. An empty UUID can
                     // never match, so in that case the notification is always raised.
                     if (TextUtils.isEmpty(strDeviceUuid) || !strDeviceUuid.equals(strIdentityId)) {
                         SharedPreferencesUtil.saveUpdateShareNotification(true);
                         SharedPreferencesUtil.saveUpdateOthersShareNotification(true);
-                        sendShareBroadcast(XmlDevice.getS32Value((String) hashMapAlarm.get("ShareAction")));
+                        sendShareBroadcast(XmlDevice.getS32Value(hashMapAlarm.get("ShareAction")));
                     }
                     break;
                 default:

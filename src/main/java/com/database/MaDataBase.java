@@ -883,8 +883,7 @@ public class MaDataBase {
             return false;
         
         boolean isExist = false;
-        Cursor cursor = null;
-		cursor = m_sqLiteDatabase.query(strTableDevice,
+		Cursor cursor = m_sqLiteDatabase.query(strTableDevice,
 				new String[] { KEY_DEVICE_DEV_ID}, KEY_DEVICE_DEV_ID + "=?",
 				new String[] { strDevId }, null, null, null, null);
 		try {

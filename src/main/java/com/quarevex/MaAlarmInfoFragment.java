@@ -43,7 +43,6 @@ import com.util.DeviceUtil;
 import com.util.SharedPreferencesUtil;
 import com.view.PullAbleLoadMoreListView;
 
-import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -181,8 +180,7 @@ public class MaAlarmInfoFragment extends MaBaseFragment implements PullAbleLoadM
                                 String[] arrayLabels = structDocument.getArrayLabels();
                                 boolean bIsSuccess = XmlDevice.parseReqIsSuccess(document, arrayLabels);
                                 if (bIsSuccess) {
-                                    HashMap<String, Object> hmData = XmlDevice.parseLnList(document, arrayLabels);
-                                    return hmData;
+                                    return XmlDevice.parseLnList(document, arrayLabels);
                                 }
                                 return null;
                             }
@@ -289,7 +287,7 @@ public class MaAlarmInfoFragment extends MaBaseFragment implements PullAbleLoadM
                 Intent intent = new Intent(m_context, MaSingleAlarmInfoActivity.class);
                 // HashMap is Serializable, so the whole record map for the tapped row can go in
                 // the intent extra.
-                intent.putExtra("IT_HMDATA", (Serializable)m_listAlarmInfo.get(s32Position));
+                intent.putExtra("IT_HMDATA", m_listAlarmInfo.get(s32Position));
                 startActivity(intent);
             }
         });
@@ -306,7 +304,7 @@ public class MaAlarmInfoFragment extends MaBaseFragment implements PullAbleLoadM
             }
         });
         // Servers reporting a version above 1002 exchange times in UTC.
-        m_bIsUtcDate = SharedPreferencesUtil.getServerVersion() > 1002 ? true : false;
+        m_bIsUtcDate = SharedPreferencesUtil.getServerVersion() > 1002;
         return root;
     }
 
@@ -381,8 +379,7 @@ public class MaAlarmInfoFragment extends MaBaseFragment implements PullAbleLoadM
                 // The second page of a 23-record range asks for Index0 10 and Index1 10.
                 hmPara.put("Index0", XmlDevice.setS32Value(m_s32Offset));
                 hmPara.put("Index1", XmlDevice.setS32Value(MAX_PER_PAGE_SIZE));
-                byte[] bytes = XmlDevice.setSimplePara("Pat", "QueryAlarmInfo", hmPara);
-                return bytes;
+                return XmlDevice.setSimplePara("Pat", "QueryAlarmInfo", hmPara);
             }
 
             @Override
@@ -411,8 +408,7 @@ public class MaAlarmInfoFragment extends MaBaseFragment implements PullAbleLoadM
                 hmPara.put("AlarmType", XmlDevice.setS32Value(0));
                 hmPara.put("StartTime", XmlDevice.setStrValue(m_bIsUtcDate ? DateUtil.local2UTC(m_strStartTime) : m_strStartTime));
                 hmPara.put("EndTime", XmlDevice.setStrValue(m_bIsUtcDate ? DateUtil.local2UTC(m_strEndTime) : m_strEndTime));
-                byte[] bytes = XmlDevice.setSimplePara("Pat", "QueryAlarmInfo", hmPara);
-                return bytes;
+                return XmlDevice.setSimplePara("Pat", "QueryAlarmInfo", hmPara);
             }
 
             @Override
@@ -608,7 +604,7 @@ public class MaAlarmInfoFragment extends MaBaseFragment implements PullAbleLoadM
             if (convertView == null) {
                 convertView = View.inflate(m_context, R.layout.item_alarm_info, null);
                 mHolder = new ViewHolder();
-                mHolder.viewColor = (View) convertView.findViewById(R.id.view_color);
+                mHolder.viewColor = convertView.findViewById(R.id.view_color);
                 mHolder.ivAlarmPic = (ImageView) convertView.findViewById(R.id.iv_alarm_pic);
                 mHolder.tvDevName = (TextView) convertView.findViewById(R.id.tv_dev_name);
                 mHolder.tvAlarmTime = (TextView) convertView.findViewById(R.id.tv_alarm_time);

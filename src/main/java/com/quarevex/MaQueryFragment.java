@@ -352,8 +352,8 @@ public class MaQueryFragment extends MaBaseFragment {
                             case JsonDef.JSON_SERVER_DAY_ALARM:
                                 // 响应请求告警图表
                                 if (s32Ack == 0) {
-                                    StructServerDayAlarmRes alarmRes = (StructServerDayAlarmRes) JsonUtil
-                                            .stringToClass((String) message.obj,
+                                    StructServerDayAlarmRes alarmRes = JsonUtil
+                                            .stringToClass(strJson,
                                                     StructServerDayAlarmRes.class);
                                     m_chartView.setData(alarmRes.getDayCount());
 

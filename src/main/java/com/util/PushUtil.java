@@ -300,21 +300,20 @@ public class PushUtil {
      * 是否视频直播
      */
     public static boolean isShowAlarmVideoActivity(MaDataBase mHdb, String strDevId, int channel, String strRelateIpcId, int relateCh) {
-        String strCurrRelateIpcId = strRelateIpcId;
         long lDevType = mHdb.getDevType(strDevId);
         // There are two ways to qualify. With no related camera, the alarm device itself must not
         // be a Gsm6c, panel or Nb type, and its channel must be set and below 33. With a related
         // camera, that camera must be known (owned or shared) and must not be a panel or Nb type.
         // The Gsm6c test still uses the alarm device's type. Any channel other than -1 that is
         // below 33 passes.
-        if ((TextUtils.isEmpty(strCurrRelateIpcId) && !DeviceUtil.checkIsGsm6c(lDevType)
+        if ((TextUtils.isEmpty(strRelateIpcId) && !DeviceUtil.checkIsGsm6c(lDevType)
                 && !DeviceUtil.checkIsPanel(lDevType) && !DeviceUtil.checkIsNb(lDevType)
                 && channel != -1 && channel < 33)
-                || (!TextUtils.isEmpty(strCurrRelateIpcId)
-                && ((mHdb.isExistDevId(strCurrRelateIpcId) || mHdb.isExistShareDevId(strCurrRelateIpcId))
-                    && !DeviceUtil.checkIsPanel(mHdb.getDevType(strCurrRelateIpcId))
+                || (!TextUtils.isEmpty(strRelateIpcId)
+                && ((mHdb.isExistDevId(strRelateIpcId) || mHdb.isExistShareDevId(strRelateIpcId))
+                    && !DeviceUtil.checkIsPanel(mHdb.getDevType(strRelateIpcId))
                     && !DeviceUtil.checkIsGsm6c(lDevType)
-                    && !DeviceUtil.checkIsNb(mHdb.getDevType(strCurrRelateIpcId))
+                    && !DeviceUtil.checkIsNb(mHdb.getDevType(strRelateIpcId))
                     && relateCh != -1 && relateCh < 33))) {
             return true;
         }

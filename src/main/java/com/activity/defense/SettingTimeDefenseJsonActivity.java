@@ -229,13 +229,9 @@ public class SettingTimeDefenseJsonActivity extends MaBaseActivity
                                         JSONObject jsonObject = dataArray.getJSONObject(i);
 
                                         StructXmlParam structXmlParam = new StructXmlParam();
-                                        String S = jsonObject.getString("S");
-                                        String E = jsonObject.getString("E");
-                                        String I = jsonObject.getString("I");
-
-                                        structXmlParam.setTitle(S);
-                                        structXmlParam.setContent(E);
-                                        structXmlParam.setContent2(I);
+                                        structXmlParam.setTitle(jsonObject.getString("S"));
+                                        structXmlParam.setContent(jsonObject.getString("E"));
+                                        structXmlParam.setContent2(jsonObject.getString("I"));
                                         m_listStructXmlParam.add(structXmlParam);
                                         structXmlParam.setType(24);
                                         m_adapterParam.notifyDataSetChanged();

@@ -278,28 +278,28 @@ public class SettingEditParaActivity extends MaBaseActivity{
             for(int i = 0; i < chParaValue.length; i++) {
                 switch(i) {
                     case AREA_8_INDEX://区域8
-                        m_cbArea8.setChecked((chParaValue[0] == CHAR_SELECTED_AREA) ? true : false);
+                        m_cbArea8.setChecked(chParaValue[0] == CHAR_SELECTED_AREA);
                         break;
                     case AREA_7_INDEX://区域7
-                        m_cbArea7.setChecked((chParaValue[1] == CHAR_SELECTED_AREA) ? true : false);
+                        m_cbArea7.setChecked(chParaValue[1] == CHAR_SELECTED_AREA);
                         break;
                     case AREA_6_INDEX://区域6
-                        m_cbArea6.setChecked((chParaValue[2] == CHAR_SELECTED_AREA) ? true : false);
+                        m_cbArea6.setChecked(chParaValue[2] == CHAR_SELECTED_AREA);
                         break;
                     case AREA_5_INDEX://区域5
-                        m_cbArea5.setChecked((chParaValue[3] == CHAR_SELECTED_AREA) ? true : false);
+                        m_cbArea5.setChecked(chParaValue[3] == CHAR_SELECTED_AREA);
                         break;
                     case AREA_4_INDEX://区域4
-                        m_cbArea4.setChecked((chParaValue[4] == CHAR_SELECTED_AREA) ? true : false);
+                        m_cbArea4.setChecked(chParaValue[4] == CHAR_SELECTED_AREA);
                         break;
                     case AREA_3_INDEX://区域3
-                        m_cbArea3.setChecked((chParaValue[5] == CHAR_SELECTED_AREA) ? true : false);
+                        m_cbArea3.setChecked(chParaValue[5] == CHAR_SELECTED_AREA);
                         break;
                     case AREA_2_INDEX://区域2
-                        m_cbArea2.setChecked((chParaValue[6] == CHAR_SELECTED_AREA) ? true : false);
+                        m_cbArea2.setChecked(chParaValue[6] == CHAR_SELECTED_AREA);
                         break;
                     case AREA_1_INDEX://区域1
-                        m_cbArea1.setChecked((chParaValue[7] == CHAR_SELECTED_AREA) ? true : false);
+                        m_cbArea1.setChecked(chParaValue[7] == CHAR_SELECTED_AREA);
                         break;
                     default:
                         break;
