@@ -25,8 +25,8 @@ public class FcmPush {
      * that init reads back. Only the first "client" entry and its first "api_key" are used, and a
      * missing field throws.
      */
-    private static void createHashMap(String $string) throws Exception {
-        JSONObject root = new JSONObject($string);
+    private static void createHashMap(String strJson) throws Exception {
+        JSONObject root = new JSONObject(strJson);
         JSONObject project_info = root.getJSONObject("project_info");
         JSONObject client = root.getJSONArray("client").getJSONObject(0);
         JSONObject api_key = client.getJSONArray("api_key").getJSONObject(0);
@@ -50,8 +50,8 @@ public class FcmPush {
                 baos.write(buf, 0, len);
             }
             baos.flush();
-            String $string = new String(baos.toByteArray(), "ISO-8859-1");
-            createHashMap($string);
+            String strJson = new String(baos.toByteArray(), "ISO-8859-1");
+            createHashMap(strJson);
             baos.close();
         } catch (Exception e) {
             // Failures are only printed, so init learns of them only through an empty map: the

@@ -178,7 +178,7 @@ public class MaQueryFragment extends MaBaseFragment {
         m_gridViewMiddle.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterViewParent, View view,
-                                    int s32Position, long s32Id) {
+                                    int s32Position, long s64Id) {
                 // Positions follow the order of m_arrayIconMiddle, and any position past 5 does
                 // nothing.
                 switch (s32Position) {

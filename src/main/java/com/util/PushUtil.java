@@ -156,7 +156,7 @@ public class PushUtil {
     /**
      * 推送警情处理
      */
-    private static void processAlarmNotify(String action, String arg1, HashMap<String, String> hmData) {
+    private static void processAlarmNotify(String action, String strAlarmInfo, HashMap<String, String> hmData) {
         MaDataBase mHdb = new MaDataBase();
         String strDevId = "", strAlarmEvent = "", strAlias = "", strAlarmCodeName = "", strCfgSrc;
         String strRelateIpcId = "", strSubDevName = "";
@@ -190,7 +190,7 @@ public class PushUtil {
             }
         } else {
             try {
-                JSONObject jsonObject = new JSONObject(arg1);
+                JSONObject jsonObject = new JSONObject(strAlarmInfo);
 
                 if (jsonObject.isNull("id")) {
                     return;
@@ -264,12 +264,12 @@ public class PushUtil {
             //视频直播告警弹出
             if (isAlarmEvent(strAlarmEvent)) {
                 if(isShowAlarmVideoActivity(mHdb, strDevId, channel, strRelateIpcId, relateCh)) {
-                    showAlarmVideoActivity(strDevId, strRelateIpcId, action, arg1, hmData);
+                    showAlarmVideoActivity(strDevId, strRelateIpcId, action, strAlarmInfo, hmData);
                 } else {
-                    showAlarmDialog(action, arg1, hmData);
+                    showAlarmDialog(action, strAlarmInfo, hmData);
                 }
             } else {
-                showAlarmDialog(action, arg1, hmData);
+                showAlarmDialog(action, strAlarmInfo, hmData);
             }
         }
     }
@@ -344,7 +344,7 @@ public class PushUtil {
         return false;
     }
 
-    public static void showAlarmVideoActivity(String strDevId, String strRelateIpcId, String action, String arg1, HashMap<String, String> hmData) {
+    public static void showAlarmVideoActivity(String strDevId, String strRelateIpcId, String action, String strAlarmInfo, HashMap<String, String> hmData) {
         final MaDataBase mHdb = new MaDataBase();
         long lDevType = mHdb.getDevType(strDevId);
         long lRelateType = mHdb.getDevType(strRelateIpcId);
@@ -353,22 +353,22 @@ public class PushUtil {
         // generic video screen.
         if ((TextUtils.isEmpty(strRelateIpcId) && DeviceUtil.checkIsFishEye(lDevType))
                 || (!TextUtils.isEmpty(strRelateIpcId) && DeviceUtil.checkIsFishEye(lRelateType))) {
-            showAlarmActivity(MaAlarmFishEyeActivity.class, action, arg1, hmData);
+            showAlarmActivity(MaAlarmFishEyeActivity.class, action, strAlarmInfo, hmData);
         } else if ((TextUtils.isEmpty(strRelateIpcId) && DeviceUtil.checkIsGlnk(lDevType))
                 || (!TextUtils.isEmpty(strRelateIpcId) && DeviceUtil.checkIsGlnk(lRelateType))) {
-            showAlarmActivity(MaAlarmIpcVideoGlnkActivity.class, action, arg1, hmData);
+            showAlarmActivity(MaAlarmIpcVideoGlnkActivity.class, action, strAlarmInfo, hmData);
         } else if ((TextUtils.isEmpty(strRelateIpcId) && DeviceUtil.checkIsEnZhi(lDevType))
                 || (!TextUtils.isEmpty(strRelateIpcId) && DeviceUtil.checkIsEnZhi(lRelateType))) {
-            showAlarmActivity(MaAlarmIpcVideoEnZhiActivity.class, action, arg1, hmData);
+            showAlarmActivity(MaAlarmIpcVideoEnZhiActivity.class, action, strAlarmInfo, hmData);
         } else {
-            showAlarmActivity(MaAlarmVideoActivity.class, action, arg1, hmData);
+            showAlarmActivity(MaAlarmVideoActivity.class, action, strAlarmInfo, hmData);
         }
     }
 
     /**
      * 显示警情对话框
      */
-    public static void showAlarmDialog(String action, String arg1, HashMap<String, String> hmData) {
+    public static void showAlarmDialog(String action, String strAlarmInfo, HashMap<String, String> hmData) {
         int userType = SharedPreferencesUtil.getUserType();
 
         // User type 4 gets the process-alarm dialog. Every other type gets the device alarm dialog
@@ -379,7 +379,7 @@ public class PushUtil {
             // not from an activity.
             alarmIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             alarmIntent.putExtra("IT_ACTION", action);
-            alarmIntent.putExtra("IT_ALARM_INFO", arg1);
+            alarmIntent.putExtra("IT_ALARM_INFO", strAlarmInfo);
             if (hmData != null) {
                 alarmIntent.putExtra("IT_HMDATA", hmData);
             }
@@ -388,7 +388,7 @@ public class PushUtil {
             Intent alarmIntent = new Intent(MaApplication.getContext(), MaDeviceAlarmDialogActivity.class);
             alarmIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             alarmIntent.putExtra("IT_ACTION", action);
-            alarmIntent.putExtra("IT_ALARM_INFO", arg1);
+            alarmIntent.putExtra("IT_ALARM_INFO", strAlarmInfo);
             if (hmData != null) {
                 alarmIntent.putExtra("IT_HMDATA", hmData);
             }
@@ -483,11 +483,11 @@ public class PushUtil {
     /**
      * 显示警告activity
      */
-    private static void showAlarmActivity(Class<?> activity, String action, String arg1, HashMap<String, String> hmData) {
+    private static void showAlarmActivity(Class<?> activity, String action, String strAlarmInfo, HashMap<String, String> hmData) {
         Intent alarmIntent = new Intent(MaApplication.getContext(), activity);
         alarmIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         alarmIntent.putExtra("IT_ACTION", action);
-        alarmIntent.putExtra("IT_ALARM_INFO", arg1);
+        alarmIntent.putExtra("IT_ALARM_INFO", strAlarmInfo);
         if (hmData != null) {
             alarmIntent.putExtra("IT_HMDATA", hmData);
         }
@@ -554,8 +554,8 @@ public class PushUtil {
             saInfo.setZoneNum(zoneNum);
         } else {
             try {
-                String arg1 = intent.getStringExtra("IT_ALARM_INFO");
-                JSONObject jsonObject = new JSONObject(arg1);
+                String strAlarmInfo = intent.getStringExtra("IT_ALARM_INFO");
+                JSONObject jsonObject = new JSONObject(strAlarmInfo);
 
                 // 检测是否含有设备id字段，若没有则是数据出错，忽略掉。
                 if (!jsonObject.isNull("id")) {
@@ -602,9 +602,9 @@ public class PushUtil {
         return saInfo;
     }
 
-    public static void sendPushData(final String alarmId, final String action, final String arg1,
+    public static void sendPushData(final String alarmId, final String action, final String strAlarmInfo,
                                     final HashMap<String, String> hmData) {
-        LogUtil.d(arg1);
+        LogUtil.d(strAlarmInfo);
         // An empty alarm id cannot be deduplicated, so the alarm is dropped.
         if (TextUtils.isEmpty(alarmId)) {
             return;
@@ -629,20 +629,20 @@ public class PushUtil {
                 if (isInsert && AppUtil.isAppMainThreadAlive()) {
                     // 发广播
                     Intent eve = new Intent(action);
-                    eve.putExtra("IT_ALARM_INFO", arg1);
+                    eve.putExtra("IT_ALARM_INFO", strAlarmInfo);
                     if (hmData != null) {
                         eve.putExtra("IT_HMDATA", hmData);
                     }
                     MaApplication.getContext().sendBroadcast(eve);
                 } else if (isInsert) {
-                    processAlarmNotify(action, arg1, hmData);
+                    processAlarmNotify(action, strAlarmInfo, hmData);
                 }
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
-    public static void sendPushData(String alarmId, String action, String arg1) {
-        sendPushData(alarmId, action, arg1, null);
+    public static void sendPushData(String alarmId, String action, String strAlarmInfo) {
+        sendPushData(alarmId, action, strAlarmInfo, null);
     }
 
     /**
